@@ -1,0 +1,10 @@
+package com.projects.business.emailfinder.service;
+
+import java.io.File;
+import java.util.stream.Stream;
+
+public interface ReaderService {
+
+  Stream<String> read(File file);
+
+}

@@ -1,0 +1,20 @@
+package com.projects.business.emailfinder.service.impl;
+
+import com.projects.business.emailfinder.service.ReaderService;
+
+import io.vavr.control.Try;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.stream.Stream;
+
+public class TextReaderServiceImpl implements ReaderService {
+
+  @Override
+  public Stream<String> read(File file) {
+    return Try.of(() -> Files.newBufferedReader(file.toPath(), StandardCharsets.ISO_8859_1).lines())
+      .getOrElseGet(e -> Stream.empty());
+  }
+
+}
