@@ -1,0 +1,4 @@
+package com.projects.business.emailfinder.event.email.extract;
+
+public class EndRunningEvent {
+}
