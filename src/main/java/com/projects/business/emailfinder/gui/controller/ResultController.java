@@ -96,18 +96,18 @@ public class ResultController extends BaseController {
 
     @FXML
     private void applyFilter() {
-        // Blank entries are dropped, so an empty or all-comma field shows every address and leaves
-        // the save set unchanged.
+        // Blank entries are dropped, so an empty or all-comma field shows and saves every address.
         Set<String> domains = Stream.of(filterDomain.getText().split(","))
+                .map(String::trim)
                 .filter(StringUtils::isNotBlank)
                 .collect(Collectors.toSet());
         items.clear();
         if (domains.isEmpty()) {
             items.addAll(EmailExtract.toEmails(emailExtract.emails()));
+            emailExtract.emailsToSave(emailExtract.emails());
             sortByDomainResult.setText("");
         } else {
-            // Only exact domain matches are kept; spaces after commas are not trimmed, so "a.com,
-            // b.com" never matches b.com.
+            // Only exact domain matches are kept.
             Set<Email> emails = emailExtract.emails().stream()
                     .filter(email -> domains.contains(email.domain()))
                     .sorted(Comparator.comparing(Email::compareToByDomain))
@@ -118,7 +118,7 @@ public class ResultController extends BaseController {
             emailExtract.emailsToSave(emails);
             sortByDomainResult.setText(String.valueOf(emails.size()));
             // Scrolls back to the top of the filtered list.
-            result.scrollTo(Integer.MIN_VALUE);
+            result.scrollTo(0);
         }
     }
 
@@ -166,7 +166,7 @@ public class ResultController extends BaseController {
         timeline.getKeyFrames().add(new KeyFrame(Duration.millis(800), e -> {
             items.addAll(EmailExtract.toEmails(emailExtract.emails()));
             // Scrolls to the last item.
-            result.scrollTo(Integer.MAX_VALUE);
+            result.scrollTo(items.size() - 1);
             vBox.setVisible(true);
         }));
         timeline.play();

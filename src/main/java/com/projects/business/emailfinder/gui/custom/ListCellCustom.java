@@ -14,13 +14,11 @@ public class ListCellCustom extends TextFieldListCell<EmailDocument> {
     @Override
     public void updateItem(EmailDocument emailDocument, boolean empty) {
         super.updateItem(emailDocument, empty);
-        // Empty cells receive null, and then the style classes from earlier reuse are left in
-        // place.
+        // Cells are reused, so earlier state classes are removed before the current ones are
+        // added; an empty cell receives null and keeps neither.
+        this.getStyleClass().remove("processing");
+        this.getStyleClass().remove("processed");
         Optional.ofNullable(emailDocument).ifPresent(e -> {
-            // Cells are reused, so earlier state classes are removed before the current ones are
-            // added.
-            this.getStyleClass().remove("processing");
-            this.getStyleClass().remove("processed");
             if (emailDocument.processing()) {
                 this.getStyleClass().add("processing");
             }
