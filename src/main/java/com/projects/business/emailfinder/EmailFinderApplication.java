@@ -3,6 +3,7 @@ package com.projects.business.emailfinder;
 import com.google.common.eventbus.EventBus;
 import com.projects.business.emailfinder.model.EmailExtract;
 import com.projects.business.emailfinder.model.ItemsToProcess;
+import com.projects.business.emailfinder.service.LicenceService;
 import com.projects.business.emailfinder.util.GuiUtils;
 
 import java.io.IOException;
@@ -11,13 +12,15 @@ import java.net.URL;
 import javafx.application.Application;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Scene;
+import javafx.scene.control.Alert;
+import javafx.scene.control.TextInputDialog;
 import javafx.stage.Stage;
 
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 /**
  * Creates the Spring context with the event bus and the models registered on it, then opens the
- * main window.
+ * main window once the licence is active.
  */
 public class EmailFinderApplication extends Application {
 
@@ -35,6 +38,10 @@ public class EmailFinderApplication extends Application {
 
     @Override
     public void start(Stage stage) throws IOException {
+        LicenceService licenceService = context.getBean(LicenceService.class);
+        if (!licenceService.isActive() && !activate(licenceService)) {
+            return;
+        }
         FXMLLoader loader = new FXMLLoader(resource(GuiUtils.gui("main.fxml")));
         loader.setControllerFactory(context::getBean);
         Scene scene = new Scene(loader.load());
@@ -47,6 +54,22 @@ public class EmailFinderApplication extends Application {
     @Override
     public void stop() {
         context.close();
+    }
+
+    /**
+     * Asks for a licence id, which the licence server accepts or refuses.
+     */
+    private static boolean activate(LicenceService licenceService) {
+        TextInputDialog dialog = new TextInputDialog();
+        dialog.setTitle("Email Finder");
+        dialog.setHeaderText("Enter your licence id");
+        String licenceId = dialog.showAndWait().orElse("");
+        if (licenceService.isValidLicenceId(licenceId)) {
+            licenceService.saveLicenceId(licenceId);
+            return true;
+        }
+        new Alert(Alert.AlertType.ERROR, "The licence id was refused.").showAndWait();
+        return false;
     }
 
     private static <T> T register(EventBus eventBus, T subscriber) {

@@ -1,6 +1,7 @@
 package com.projects.business.emailfinder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,24 +10,30 @@ import com.projects.business.emailfinder.gui.controller.MainController;
 import com.projects.business.emailfinder.gui.custom.ListCellCustom;
 import com.projects.business.emailfinder.model.EmailExtract;
 import com.projects.business.emailfinder.model.ItemsToProcess;
+import com.projects.business.emailfinder.service.LicenceService;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.prefs.Preferences;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -64,6 +71,37 @@ class EmailFinderApplicationTest {
             return null;
         });
         application.stop();
+    }
+
+    @Test
+    void aRefusedLicenceIdIsReportedAndTheMainWindowStaysClosed() throws Exception {
+        LicenceService licenceService = application.context.getBean(LicenceService.class);
+        Preferences.userRoot().node("190688ME").removeNode();
+        assertFalse(licenceService.isActive());
+        FutureTask<Void> starting = new FutureTask<>(() -> {
+            application.start(stage);
+            return null;
+        });
+        Platform.runLater(starting);
+
+        DialogPane licenceDialog = dialog();
+        onFx(() -> {
+            ((TextField) licenceDialog.lookup(".text-field")).setText("ABCD-1234-EFGH");
+            ((Button) licenceDialog.lookupButton(ButtonType.OK)).fire();
+            return null;
+        });
+        DialogPane refusal = dialog();
+        assertTrue(refusal.getContentText().contains("refused"));
+        onFx(() -> {
+            ((Button) refusal.lookupButton(ButtonType.OK)).fire();
+            return null;
+        });
+        starting.get(10, TimeUnit.SECONDS);
+
+        assertFalse(stage.isShowing());
+        assertFalse(licenceService.isActive());
+        licenceService.saveLicenceId("ABCD-1234-EFGH");
+        assertTrue(licenceService.isActive());
     }
 
     @Test
@@ -144,7 +182,11 @@ class EmailFinderApplicationTest {
         assertTrue(application.context.getBean(EmailExtract.class).emails().isEmpty());
     }
 
+    /**
+     * Starts the program as installed with a stored licence id.
+     */
     private Scene start() throws Exception {
+        application.context.getBean(LicenceService.class).saveLicenceId("licence-id-of-the-test");
         onFx(() -> {
             application.start(stage);
             return null;
@@ -203,6 +245,15 @@ class EmailFinderApplicationTest {
                     .fire();
             return null;
         });
+    }
+
+    private static DialogPane dialog() throws Exception {
+        Callable<Optional<DialogPane>> showing = () -> Window.getWindows().stream()
+                .map(window -> (DialogPane) window.getScene().getRoot().lookup(".dialog-pane"))
+                .filter(dialogPane -> dialogPane != null)
+                .findFirst();
+        waitUntil(() -> showing.call().isPresent());
+        return onFx(showing).orElseThrow();
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
