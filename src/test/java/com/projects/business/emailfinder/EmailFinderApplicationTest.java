@@ -163,15 +163,20 @@ class EmailFinderApplicationTest {
     }
 
     @Test
-    void saveWritesWhatTheFilterLeft() throws Exception {
+    void saveWritesWhatTheFilterLeftAndAllAgainAfterTheNextRun() throws Exception {
         Scene scene = extract("a@one.com b@two.com c@three.com");
         filter(scene, "two.com");
         assertEquals(List.of("b@two.com"), save());
+
+        press(scene, "Start");
+        waitUntil(() -> result(scene).getItems().size() == 3);
+        assertEquals(List.of("a@one.com", "b@two.com", "c@three.com"), save());
     }
 
     @Test
     void clearEmptiesDocumentsResultsAndCount() throws Exception {
         Scene scene = extract("a@one.com b@two.com");
+        filter(scene, "one.com");
         press(scene, "Clear");
         assertEquals(List.of(), ((ListView<?>) scene.lookup("#documents")).getItems());
         waitUntil(() -> scene.lookup("#documents").lookupAll(".list-cell").stream()
@@ -180,6 +185,7 @@ class EmailFinderApplicationTest {
         assertEquals("0", ((Text) scene.lookup("#currentEmailCount")).getText());
         assertTrue(application.context.getBean(ItemsToProcess.class).files().isEmpty());
         assertTrue(application.context.getBean(EmailExtract.class).emails().isEmpty());
+        assertEquals(List.of(), save());
     }
 
     /**

@@ -65,5 +65,6 @@ public abstract class EmailExtract {
     @Subscribe
     private void onClear(ClearEvent clearEvent) {
         this.emails().clear();
+        this.emailsToSave(this.emails());
     }
 }

@@ -165,6 +165,7 @@ public class ResultController extends BaseController {
         timeline.getKeyFrames().add(new KeyFrame(Duration.millis(800), e -> textPane.setVisible(false)));
         timeline.getKeyFrames().add(new KeyFrame(Duration.millis(800), e -> {
             items.addAll(EmailExtract.toEmails(emailExtract.emails()));
+            emailExtract.emailsToSave(emailExtract.emails());
             // Scrolls to the last item.
             result.scrollTo(items.size() - 1);
             vBox.setVisible(true);
