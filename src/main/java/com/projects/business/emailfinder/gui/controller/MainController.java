@@ -98,7 +98,7 @@ public class MainController extends BaseController {
     }
 
     private void process(EmailDocument emailDocument) {
-        emailDocument.processing(true);
+        emailDocument.processing(true).processed(false);
         Platform.runLater(documents::refresh);
         try (Stream<String> lines = readerService.read(emailDocument.file())) {
             lines.map(extractEmailService::extract)
