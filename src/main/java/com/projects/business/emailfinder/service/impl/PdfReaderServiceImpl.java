@@ -20,11 +20,11 @@ public class PdfReaderServiceImpl implements ReaderService {
   }
 
   private Stream<String> pdfToStream(File pdf) throws IOException {
-    var pdDocument = PDDocument.load(pdf);
-    pdDocument.setAllSecurityToBeRemoved(true);
-    String[] split = new PDFTextStripper().getText(pdDocument).split(System.getProperty("line.separator"));
-    pdDocument.close();
-    return Arrays.stream(split);
+    try (var pdDocument = PDDocument.load(pdf)) {
+      pdDocument.setAllSecurityToBeRemoved(true);
+      String[] split = new PDFTextStripper().getText(pdDocument).split(System.getProperty("line.separator"));
+      return Arrays.stream(split);
+    }
   }
 
 }

@@ -26,15 +26,15 @@ public class ReaderServiceImpl implements ReaderService {
   }
 
   private boolean isPdf(File file) {
-    return file.getAbsolutePath().endsWith(".pdf");
+    return file.getAbsolutePath().toLowerCase().endsWith(".pdf");
   }
 
   private boolean isOffice(File file) {
-    return file.getAbsolutePath().matches(".*\\.(xls|xlsx|doc|docx|dotx)$");
+    return file.getAbsolutePath().toLowerCase().matches(".*\\.(xls|xlsx|doc|docx|dotx)$");
   }
 
   private boolean isOds(File file) {
-    return file.getAbsolutePath().matches(".*\\.(ods)$");
+    return file.getAbsolutePath().toLowerCase().matches(".*\\.(ods)$");
   }
 
 }

@@ -13,7 +13,7 @@ public class TextReaderServiceImpl implements ReaderService {
 
   @Override
   public Stream<String> read(File file) {
-    return Try.of(() -> Files.newBufferedReader(file.toPath(), StandardCharsets.ISO_8859_1).lines())
+    return Try.of(() -> Files.lines(file.toPath(), StandardCharsets.ISO_8859_1))
       .getOrElseGet(e -> Stream.empty());
   }
 

@@ -2,9 +2,12 @@ package com.projects.business.emailfinder.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.github.miachm.sods.Sheet;
 import com.github.miachm.sods.SpreadSheet;
+
+import io.vavr.control.Try;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -36,7 +40,8 @@ class ReaderServiceImplTest {
   @Test
   void readsTheTextOfEachKindOfDocumentByItsExtension() throws IOException {
     assertReads(Files.writeString(folder.resolve("notes.csv"), "first line\n" + TEXT).toFile());
-    assertReads(pdf());
+    assertReads(pdf("document.pdf"));
+    assertReads(pdf("DOCUMENT.PDF"));
     assertReads(xlsx());
     assertReads(ods());
   }
@@ -48,12 +53,25 @@ class ReaderServiceImplTest {
     assertEquals(List.of(), readerService.read(file).collect(Collectors.toList()));
   }
 
+  @Test
+  void aTextFileIsClosedWithItsLines() throws IOException {
+    Path fds = Path.of("/proc/self/fd");
+    assumeTrue(Files.isDirectory(fds));
+    Path text = Files.writeString(folder.resolve("notes.txt"), TEXT);
+    try (Stream<String> lines = readerService.read(text.toFile())) {
+      lines.count();
+    }
+    try (Stream<Path> open = Files.list(fds)) {
+      assertTrue(open.noneMatch(fd -> text.equals(Try.of(() -> Files.readSymbolicLink(fd)).getOrNull())));
+    }
+  }
+
   private void assertReads(File file) {
     assertTrue(readerService.read(file).anyMatch(line -> line.contains(TEXT)), file.getName());
   }
 
-  private File pdf() throws IOException {
-    File file = folder.resolve("document.pdf").toFile();
+  private File pdf(String name) throws IOException {
+    File file = folder.resolve(name).toFile();
     try (PDDocument document = new PDDocument()) {
       PDPage page = new PDPage();
       document.addPage(page);
