@@ -13,22 +13,22 @@ public class GuiUtils {
   public static final String ICONS = BASE_PATH + "/icons";
 
   public static String css(String fileName) {
-    return loadResource(CSS, fileName + ".css");
+    return resourcePath(CSS, fileName + ".css");
   }
 
   public static String gui(String fileName) {
-    return loadResource(GUI, fileName);
+    return resourcePath(GUI, fileName);
   }
 
   public static String i18n(String fileName) {
-    return loadResource(I18N, fileName);
+    return resourcePath(I18N, fileName);
   }
 
   public static String icons(String fileName) {
-    return loadResource(ICONS, fileName);
+    return resourcePath(ICONS, fileName);
   }
 
-  private static String loadResource(String base, String fileName) {
+  private static String resourcePath(String base, String fileName) {
     return base + '/' + fileName;
   }
 
