@@ -22,8 +22,7 @@ public class PdfReaderServiceImpl implements ReaderService {
   private Stream<String> pdfToStream(File pdf) throws IOException {
     try (var pdDocument = PDDocument.load(pdf)) {
       pdDocument.setAllSecurityToBeRemoved(true);
-      String[] split = new PDFTextStripper().getText(pdDocument).split(System.getProperty("line.separator"));
-      return Arrays.stream(split);
+      return Arrays.stream(new PDFTextStripper().getText(pdDocument).split(System.getProperty("line.separator")));
     }
   }
 
